@@ -128,7 +128,7 @@ public class AppUtils {
 
         Intent intent = new Intent();
         try {
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             String referrer = context.getPackageName();
             // %3D and %26 encode '=' and '&'. This keeps utm_source=theme&utm_medium=<this
             // app>&utm_term=<pkgName> inside the single referrer parameter instead of splitting
