@@ -100,13 +100,13 @@ public class AppUtils {
                 Context.INPUT_METHOD_SERVICE);
         // Holds the id of the current default IME, or null. equals with a null argument gives
         // false, so nothing matches then.
-        String enabledImeids = Settings.Secure.getString(
+        String defaultImeId = Settings.Secure.getString(
                 context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        final List<InputMethodInfo> myImes = imm.getInputMethodList();
-        for (InputMethodInfo info : myImes) {
+        final List<InputMethodInfo> installedImes = imm.getInputMethodList();
+        for (InputMethodInfo info : installedImes) {
             // Keyboards from this package that are enabled but not the default still give false.
             if (info.getPackageName().equals(packageName)) {
-                if (info.getId().equals(enabledImeids)) {
+                if (info.getId().equals(defaultImeId)) {
                     return true;
                 }
             }
