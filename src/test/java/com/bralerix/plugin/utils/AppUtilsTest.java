@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.bralerix.plugin.R;
+import com.bralerix.plugin.configs.ImeVersionConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
 
-    private static final String KEYBOARD = "com.emoji.ikeyboard";
+    private static final String KEYBOARD = ImeVersionConfig.IKEY_PKG_NAME;
     private static final String URL = "https://play.google.com/store/apps/details?id=" + KEYBOARD;
 
     private final Application application = RuntimeEnvironment.getApplication();
